@@ -122,12 +122,13 @@ public class IabHelper {
 				String continuationToken = null;
 				do {
 					Bundle owned = service.getPurchases(API_VERSION, context.getPackageName(), INAPP, continuationToken);
-					List<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-					List<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-					if (getResponseCode(owned) != BILLING_RESPONSE_RESULT_OK) {
-						result = new IabResult(getResponseCode(owned), "Error querying owned items.");
+					int response = getResponseCode(owned);
+					if (response != BILLING_RESPONSE_RESULT_OK) {
+						result = new IabResult(response, "Error querying owned items.");
 						break;
 					}
+					List<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+					List<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
 					for (int i = 0; i < data.size(); i++) {
 						if (verifyPurchase(data.get(i), signatures.get(i)))
 							inventory.addPurchase(new Purchase(data.get(i), signatures.get(i)));
