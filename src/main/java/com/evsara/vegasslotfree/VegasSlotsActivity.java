@@ -607,8 +607,7 @@ public class VegasSlotsActivity extends Activity {
 		}
 
 		else if ("com.quatavik.slots15.removeads".equalsIgnoreCase(SKU)) {
-			SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(context);
-			SharedPreferences.Editor editor = mSettings.edit();
+			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean("isAdRemoved", true);
 			editor.commit();
 
