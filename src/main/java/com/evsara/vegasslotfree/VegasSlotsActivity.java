@@ -159,7 +159,7 @@ public class VegasSlotsActivity extends Activity {
 						// If this throws, the exception is only logged and no retry follows, so
 						// leftover purchases wait for the next launch.
 						mHelper.queryInventoryAsync(true, additionalSkuList, mGotInventoryListener);
-					} catch (IllegalStateException exo) {
+					} catch (IllegalStateException e) {
 
 						Log.d(TAG, "illeagal state exception on query inventory");
 
@@ -225,10 +225,10 @@ public class VegasSlotsActivity extends Activity {
 	public void showAd() {
 		AppLovinSdk applovinSdk = AppLovinSdk.getInstance(this);
 
-		AppLovinAdService mLovinAdService = applovinSdk.getAdService();
+		AppLovinAdService adService = applovinSdk.getAdService();
 
 		// Falls back from AppLovin to StartApp, then MdotM, then Chartboost
-		mLovinAdService.loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
+		adService.loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
 
 			public void adReceived(AppLovinAd ad) {
 				Log.d(ADS_TAG, "AppLovin adReceived");
@@ -362,7 +362,7 @@ public class VegasSlotsActivity extends Activity {
 				return;
 			}
 
-			inventoryActivity = inventory;
+			lastInventory = inventory;
 
 			// Only the first match in this chain is handled per query, so remove-ads wins and at
 			// most one leftover coin pack is consumed per launch.
@@ -549,7 +549,7 @@ public class VegasSlotsActivity extends Activity {
 		}
 	};
 
-	private Inventory inventoryActivity;
+	private Inventory lastInventory;
 
 	/**
 	 * Maps a product id, case-insensitively, to a coin amount and adds it to the stored balance;
